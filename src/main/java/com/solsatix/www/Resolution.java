@@ -1,0 +1,32 @@
+package com.solsatix.www;
+
+public class Resolution {
+
+	Game game = new Game();
+	Mouse mouse = new Mouse();
+	int level;
+
+	public static void main(String[] args) {
+
+	}
+
+	public void change() {
+
+		// Each call while the level is above 5 lowers the game's chance by 20, which makes spawns
+		// more likely.
+		if (game.level > 5) {
+			game.chance -= 20;
+		}
+	}
+
+	public boolean ifCollide(Mouse m, Mouse m1) {
+		boolean zz = false;
+
+		if (m.rX + m.mouse_height > m1.rX && m.rY < m1.rY + m1.mouse_width)
+			zz = true;
+		if (m.rX + m.mouse_height > m1.rX && m.rY + m.mouse_width < m1.rY)
+			zz = true;
+		return zz;
+	}
+
+}
