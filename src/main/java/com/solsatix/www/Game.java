@@ -255,11 +255,13 @@ public class Game extends Activity implements OnTouchListener {
 				rObject2.change();
 
 				// The level rises at 30 points times the current level, so at 30, then 60, then
-				// 90. Each rise adds level_speed to the fall step and lowers chance by 100.
+				// 90. Each rise adds level_speed to the fall step and lowers chance by 100, down
+				// to 100, so the spawn roll's bound stays above 2.
 				if (score >= level * 30) {
 					level_speed += getResources().getDimensionPixelSize(R.dimen.level_speed);
 					level++;
-					chance -= 100;
+					if (chance > 100)
+						chance -= 100;
 				}
 
 				for (i = 0; i < 20; i++) {
