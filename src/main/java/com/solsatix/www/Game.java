@@ -113,7 +113,7 @@ public class Game extends Activity implements OnTouchListener {
 
 			if (x >= rObject[i].rX && x <= rObject[i].rX + rObject[i].mouse_width) {
 
-				if (y >= rObject[i].rY && y <= rObject[i].rY + rObject[i].mouse_width) {
+				if (y >= rObject[i].rY && y <= rObject[i].rY + rObject[i].mouse_height) {
 
 					if (rObject[i].isRunning) {
 						score += rObject[i].points;
@@ -151,6 +151,13 @@ public class Game extends Activity implements OnTouchListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		music.release();
+		boom.release();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 
 		music.start();
@@ -183,6 +190,7 @@ public class Game extends Activity implements OnTouchListener {
 		public Play(Context context) {
 			super(context);
 			rObject2 = new Resolution();
+			rObject2.game = Game.this;
 			{
 				mouse = BitmapFactory.decodeResource(getResources(),R.drawable.mice1);
 				mouse1 = BitmapFactory.decodeResource(getResources(),R.drawable.mice2);
@@ -255,8 +263,8 @@ public class Game extends Activity implements OnTouchListener {
 				rObject2.change();
 
 				// The level rises at 30 points times the current level, so at 30, then 60, then
-				// 90. Each rise adds level_speed to the fall step and lowers chance by 100, down
-				// to 100, so the spawn roll's bound stays above 2.
+				// 90. Each rise adds level_speed to the fall step and lowers chance by 100 while
+				// it is above 100, so the spawn roll's bound stays above 2.
 				if (score >= level * 30) {
 					level_speed += getResources().getDimensionPixelSize(R.dimen.level_speed);
 					level++;

@@ -2,7 +2,7 @@ package com.solsatix.www;
 
 public class Resolution {
 
-	Game game = new Game();
+	Game game;
 	Mouse mouse = new Mouse();
 	int level;
 
@@ -12,9 +12,9 @@ public class Resolution {
 
 	public void change() {
 
-		// Each call while the level is above 5 lowers the game's chance by 20, which makes spawns
-		// more likely.
-		if (game.level > 5) {
+		// Each call while the level is above 5 and chance above 20 lowers the game's chance by 20,
+		// which makes spawns more likely and keeps the spawn roll's bound above 0.
+		if (game.level > 5 && game.chance > 20) {
 			game.chance -= 20;
 		}
 	}

@@ -185,14 +185,14 @@ public class GameTest {
 	}
 
 	@Test
-	public void resolutionChangesChanceAboveLevelFiveAndTellsCollisions() {
-		Resolution r = new Resolution();
-		r.game.level = 5;
+	public void resolutionChangesTheGamesChanceAboveLevelFiveAndTellsCollisions() {
+		Resolution r = game.rObject2;
+		game.level = 5;
 		r.change();
-		assertEquals(1000, r.game.chance);
-		r.game.level = 6;
+		assertEquals(1000, game.chance);
+		game.level = 6;
 		r.change();
-		assertEquals(980, r.game.chance);
+		assertEquals(980, game.chance);
 
 		Mouse a = new Mouse();
 		Mouse b = new Mouse();
