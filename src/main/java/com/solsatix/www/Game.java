@@ -45,9 +45,9 @@ public class Game extends Activity implements OnTouchListener {
 	int lives;
 	int chance = 1000;
 
-	Mouse[] rObject = new Mouse[21];
+	Mouse[] mice = new Mouse[21];
 	Canvas canvas;
-	Resolution rObject2;
+	Resolution resolution;
 	float density;
 
 	float x, y;
@@ -111,15 +111,15 @@ public class Game extends Activity implements OnTouchListener {
 		// spawn loop can launch it again.
 		for (int i = 0; i < 20; i++) {
 
-			if (x >= rObject[i].rX && x <= rObject[i].rX + rObject[i].mouse_width) {
+			if (x >= mice[i].rX && x <= mice[i].rX + mice[i].mouse_width) {
 
-				if (y >= rObject[i].rY && y <= rObject[i].rY + rObject[i].mouse_height) {
+				if (y >= mice[i].rY && y <= mice[i].rY + mice[i].mouse_height) {
 
-					if (rObject[i].isRunning) {
-						score += rObject[i].points;
+					if (mice[i].isRunning) {
+						score += mice[i].points;
 						boom.start();
-						rObject[i].rY = 0;
-						rObject[i].isRunning = false;
+						mice[i].rY = 0;
+						mice[i].isRunning = false;
 
 					}
 				}
@@ -189,8 +189,8 @@ public class Game extends Activity implements OnTouchListener {
 
 		public Play(Context context) {
 			super(context);
-			rObject2 = new Resolution();
-			rObject2.game = Game.this;
+			resolution = new Resolution();
+			resolution.game = Game.this;
 			{
 				mouse = BitmapFactory.decodeResource(getResources(),R.drawable.mice1);
 				mouse1 = BitmapFactory.decodeResource(getResources(),R.drawable.mice2);
@@ -229,26 +229,26 @@ public class Game extends Activity implements OnTouchListener {
 			// Slots 0 to 19 each get a random type 0, 1 or 2, worth 1, 2 or 3 points. Size comes
 			// from that type's bitmap.
 			for (i = 0; i < 20; i++) {
-				rObject[i] = new Mouse();
-				rObject[i].mouse = rand_mouse.nextInt(3);
-				if (rObject[i].mouse == 0) {
+				mice[i] = new Mouse();
+				mice[i].mouse = rand_mouse.nextInt(3);
+				if (mice[i].mouse == 0) {
 
-					rObject[i].points = 1;
-					rObject[i].bm = BitmapFactory.decodeResource(getResources(),R.drawable.mice1);
-					rObject[i].mouse_height = rObject[i].bm.getHeight();
-					rObject[i].mouse_width = rObject[i].bm.getWidth();
+					mice[i].points = 1;
+					mice[i].bm = BitmapFactory.decodeResource(getResources(),R.drawable.mice1);
+					mice[i].mouse_height = mice[i].bm.getHeight();
+					mice[i].mouse_width = mice[i].bm.getWidth();
 				}
-				if (rObject[i].mouse == 1) {
-					rObject[i].points = 2;
-					rObject[i].bm = BitmapFactory.decodeResource(getResources(),R.drawable.mice2);
-					rObject[i].mouse_height = rObject[i].bm.getHeight();
-					rObject[i].mouse_width = rObject[i].bm.getWidth();
+				if (mice[i].mouse == 1) {
+					mice[i].points = 2;
+					mice[i].bm = BitmapFactory.decodeResource(getResources(),R.drawable.mice2);
+					mice[i].mouse_height = mice[i].bm.getHeight();
+					mice[i].mouse_width = mice[i].bm.getWidth();
 				}
-				if (rObject[i].mouse == 2) {
-					rObject[i].points = 3;
-					rObject[i].bm = BitmapFactory.decodeResource(getResources(),R.drawable.mice4);
-					rObject[i].mouse_height = rObject[i].bm.getHeight();
-					rObject[i].mouse_width = rObject[i].bm.getWidth();
+				if (mice[i].mouse == 2) {
+					mice[i].points = 3;
+					mice[i].bm = BitmapFactory.decodeResource(getResources(),R.drawable.mice4);
+					mice[i].mouse_height = mice[i].bm.getHeight();
+					mice[i].mouse_width = mice[i].bm.getWidth();
 				}
 	
 			}
@@ -260,7 +260,7 @@ public class Game extends Activity implements OnTouchListener {
 			if (!GameOver) {
 
 				// Now Set the Image to move and pop up randomly
-				rObject2.change();
+				resolution.change();
 
 				// The level rises at 30 points times the current level, so at 30, then 60, then
 				// 90. Each rise adds level_speed to the fall step and lowers chance by 100 while
@@ -277,28 +277,28 @@ public class Game extends Activity implements OnTouchListener {
 					// chance of 1000, that is 1 in 1000.
 					roll = rand.nextInt(chance);
 					if (roll == 2) {
-						if (!rObject[i].isRunning) {
-							rObject[i].isRunning = true;
+						if (!mice[i].isRunning) {
+							mice[i].isRunning = true;
 							// This gives an x from 1 to width minus mouse width plus 1. With a
 							// width of 480 and a mouse width of 80, that is 1 to 401.
-							rObject[i].rX = rand.nextInt(canvas.getWidth()- rObject[i].mouse_width + 1) + 1;
+							mice[i].rX = rand.nextInt(canvas.getWidth()- mice[i].mouse_width + 1) + 1;
 						}
 					}
 
 				}
 				for (i = 0; i < 20; i++) {
 
-					if (rObject[i].isRunning == true) {
-						canvas.drawBitmap(rObject[i].bm, rObject[i].rX,rObject[i].rY, null);
-						if (rObject[i].rY < canvas.getHeight()) {
-							rObject[i].rY += speed + level_speed;
+					if (mice[i].isRunning == true) {
+						canvas.drawBitmap(mice[i].bm, mice[i].rX,mice[i].rY, null);
+						if (mice[i].rY < canvas.getHeight()) {
+							mice[i].rY += speed + level_speed;
 						} else {
-							rObject[i].rY = 0;
-							rObject[i].isRunning = false;
+							mice[i].rY = 0;
+							mice[i].isRunning = false;
 							lives--;
 							// Moving the mouse off screen keeps the touch hit test from matching
 							// it before it is launched again.
-							rObject[i].rX = -150;
+							mice[i].rX = -150;
 							if (lives == 0)
 								GameOver = true;
 						}

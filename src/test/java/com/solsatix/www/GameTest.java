@@ -65,7 +65,7 @@ public class GameTest {
 	public void miceFallAndScoreAndLivesAreDrawn() {
 		int[] art = { R.drawable.mice1, R.drawable.mice2, R.drawable.mice4 };
 		for (int i = 0; i < 20; i++) {
-			Mouse m = game.rObject[i];
+			Mouse m = game.mice[i];
 			assertEquals(m.mouse + 1, m.points);
 			Bitmap bm = BitmapFactory.decodeResource(game.getResources(), art[m.mouse]);
 			assertTrue(bm.sameAs(m.bm));
@@ -74,7 +74,7 @@ public class GameTest {
 		}
 		game.game.rand = rolls(0);
 		frame();
-		assertFalse(game.rObject[0].isRunning);
+		assertFalse(game.mice[0].isRunning);
 		assertTrue(texts.contains("5") && texts.contains("0"));
 
 		game.game.rand = rolls(2);
@@ -82,15 +82,15 @@ public class GameTest {
 		frame();
 		frame();
 		for (int i = 0; i < 20; i++) {
-			assertTrue(game.rObject[i].isRunning);
-			assertEquals(3, game.rObject[i].rX);
-			assertEquals(2 * (game.speed + 3), game.rObject[i].rY);
+			assertTrue(game.mice[i].isRunning);
+			assertEquals(3, game.mice[i].rX);
+			assertEquals(2 * (game.speed + 3), game.mice[i].rY);
 		}
 	}
 
 	@Test
 	public void tapCatchesOnlyRunningMice() {
-		Mouse m = game.rObject[0];
+		Mouse m = game.mice[0];
 		m.isRunning = true;
 		m.rX = 100;
 		m.rY = 200;
@@ -108,7 +108,7 @@ public class GameTest {
 	@Test
 	public void missedMouseCostsALifeAndTheLastEndsTheGame() {
 		game.game.rand = rolls(0);
-		Mouse m = game.rObject[0];
+		Mouse m = game.mice[0];
 		m.isRunning = true;
 		m.rX = 100;
 		m.rY = canvas.getHeight();
@@ -186,7 +186,7 @@ public class GameTest {
 
 	@Test
 	public void resolutionChangesTheGamesChanceAboveLevelFiveAndTellsCollisions() {
-		Resolution r = game.rObject2;
+		Resolution r = game.resolution;
 		game.level = 5;
 		r.change();
 		assertEquals(1000, game.chance);
