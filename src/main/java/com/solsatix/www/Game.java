@@ -36,7 +36,7 @@ public class Game extends Activity implements OnTouchListener {
 	MediaPlayer music;
 	MediaPlayer boom;
 
-	Play game;
+	Play play;
 
 	Typeface font;
 
@@ -78,13 +78,13 @@ public class Game extends Activity implements OnTouchListener {
 
 		boom = MediaPlayer.create(this, R.raw.boom);
 
-		game = new Play(this);
+		play = new Play(this);
 
-		game.setBackgroundResource(R.drawable.background);
+		play.setBackgroundResource(R.drawable.background);
 
-		game.setOnTouchListener(this);
+		play.setOnTouchListener(this);
 
-		setContentView(game);
+		setContentView(play);
 
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.FULL_BANNER);

@@ -54,11 +54,11 @@ public class GameTest {
 	}
 
 	private void frame() {
-		game.game.onDraw(canvas);
+		game.play.onDraw(canvas);
 	}
 
 	private void tap(float x, float y) {
-		game.game.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		game.play.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
 	}
 
 	@Test
@@ -72,12 +72,12 @@ public class GameTest {
 			assertEquals(bm.getWidth(), m.mouse_width);
 			assertEquals(bm.getHeight(), m.mouse_height);
 		}
-		game.game.rand = rolls(0);
+		game.play.rand = rolls(0);
 		frame();
 		assertFalse(game.mice[0].isRunning);
 		assertTrue(texts.contains("5") && texts.contains("0"));
 
-		game.game.rand = rolls(2);
+		game.play.rand = rolls(2);
 		game.level_speed = 3;
 		frame();
 		frame();
@@ -107,7 +107,7 @@ public class GameTest {
 
 	@Test
 	public void missedMouseCostsALifeAndTheLastEndsTheGame() {
-		game.game.rand = rolls(0);
+		game.play.rand = rolls(0);
 		Mouse m = game.mice[0];
 		m.isRunning = true;
 		m.rX = 100;
@@ -152,7 +152,7 @@ public class GameTest {
 		Game next = Robolectric.buildActivity(Game.class).setup().get();
 		next.GameOver = true;
 		next.score = 20;
-		next.game.onDraw(canvas);
+		next.play.onDraw(canvas);
 		assertTrue(texts.contains("Score: 20 Best: 50"));
 		assertEquals(50, next.getPreferences(Context.MODE_PRIVATE).getInt("Score", 0));
 	}
