@@ -179,7 +179,7 @@ public class Game extends Activity implements OnTouchListener {
 		Paint paint = new Paint();
 		Paint over = new Paint();
 		Paint FinishText = new Paint();
-		DisplayMetrics matrix = new DisplayMetrics();
+		DisplayMetrics metrics = new DisplayMetrics();
 		SurfaceHolder ourHolder = getHolder();
 		SharedPreferences prefs;
 		int textsize,top,left;
@@ -230,21 +230,21 @@ public class Game extends Activity implements OnTouchListener {
 			// from that type's bitmap.
 			for (i = 0; i < 20; i++) {
 				mice[i] = new Mouse();
-				mice[i].mouse = rand_mouse.nextInt(3);
-				if (mice[i].mouse == 0) {
+				mice[i].type = rand_mouse.nextInt(3);
+				if (mice[i].type == 0) {
 
 					mice[i].points = 1;
 					mice[i].bm = BitmapFactory.decodeResource(getResources(),R.drawable.mice1);
 					mice[i].mouse_height = mice[i].bm.getHeight();
 					mice[i].mouse_width = mice[i].bm.getWidth();
 				}
-				if (mice[i].mouse == 1) {
+				if (mice[i].type == 1) {
 					mice[i].points = 2;
 					mice[i].bm = BitmapFactory.decodeResource(getResources(),R.drawable.mice2);
 					mice[i].mouse_height = mice[i].bm.getHeight();
 					mice[i].mouse_width = mice[i].bm.getWidth();
 				}
-				if (mice[i].mouse == 2) {
+				if (mice[i].type == 2) {
 					mice[i].points = 3;
 					mice[i].bm = BitmapFactory.decodeResource(getResources(),R.drawable.mice4);
 					mice[i].mouse_height = mice[i].bm.getHeight();

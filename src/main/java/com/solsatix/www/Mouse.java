@@ -11,7 +11,7 @@ public class Mouse extends Activity {
 	int which;
 	int mouse_width,mouse_height;
 	int points;
-	int mouse;
+	int type;
 	int rX = 0;
 	int rY = 0;
 	boolean isRunning = false;

@@ -66,8 +66,8 @@ public class GameTest {
 		int[] art = { R.drawable.mice1, R.drawable.mice2, R.drawable.mice4 };
 		for (int i = 0; i < 20; i++) {
 			Mouse m = game.mice[i];
-			assertEquals(m.mouse + 1, m.points);
-			Bitmap bm = BitmapFactory.decodeResource(game.getResources(), art[m.mouse]);
+			assertEquals(m.type + 1, m.points);
+			Bitmap bm = BitmapFactory.decodeResource(game.getResources(), art[m.type]);
 			assertTrue(bm.sameAs(m.bm));
 			assertEquals(bm.getWidth(), m.mouse_width);
 			assertEquals(bm.getHeight(), m.mouse_height);
