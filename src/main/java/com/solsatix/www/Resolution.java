@@ -20,13 +20,13 @@ public class Resolution {
 	}
 
 	public boolean ifCollide(Mouse m, Mouse m1) {
-		boolean zz = false;
+		boolean collide = false;
 
 		if (m.rX + m.mouse_height > m1.rX && m.rY < m1.rY + m1.mouse_width)
-			zz = true;
+			collide = true;
 		if (m.rX + m.mouse_height > m1.rX && m.rY + m.mouse_width < m1.rY)
-			zz = true;
-		return zz;
+			collide = true;
+		return collide;
 	}
 
 }
