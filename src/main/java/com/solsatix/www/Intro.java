@@ -16,7 +16,7 @@ public class Intro extends Activity {
 
 		this.setContentView(R.layout.activity_intro);
 
-		ImageView im = (ImageView) findViewById(R.id.imageView1);
+		ImageView im = findViewById(R.id.imageView1);
 		im.setBackgroundResource(R.drawable.intro);
 		
 		Animation anim = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.animation_intro);

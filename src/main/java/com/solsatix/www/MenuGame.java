@@ -39,29 +39,28 @@ public class MenuGame extends Activity {
 		music.start();
 
 
-		ImageView back = (ImageView) findViewById(R.id.imageView1);
-		ImageView menu = (ImageView) findViewById(R.id.imageView2);
+		ImageView back = findViewById(R.id.imageView1);
+		ImageView menu = findViewById(R.id.imageView2);
 		back.setBackgroundResource(R.drawable.background_k);
-		ImageView view = (ImageView) findViewById(R.id.imageView2);
-		ImageView b2 = (ImageView) findViewById(R.id.imageView3);
-		ImageView b4 = (ImageView) findViewById(R.id.imageView5);
+		ImageView play = findViewById(R.id.imageView3);
+		ImageView exit = findViewById(R.id.imageView5);
 
 		anim = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.animation_menu);
 		menu.startAnimation(anim);
-		b2.startAnimation(anim);
-		b4.startAnimation(anim);
+		play.startAnimation(anim);
+		exit.startAnimation(anim);
 		
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		
-		AdView adView2 = (AdView) findViewById(R.id.adView2);
+		AdView adView2 = findViewById(R.id.adView2);
 		AdRequest adRequest2 = new AdRequest.Builder().build();
 		adView2.loadAd(adRequest2);
 
 		
-		b4.setOnClickListener(new OnClickListener() {
+		exit.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				finish();
 			}
@@ -70,7 +69,7 @@ public class MenuGame extends Activity {
 
 		// Starting the game releases the menu music and closes the menu, so the game's music plays
 		// alone.
-		b2.setOnClickListener(new OnClickListener() {
+		play.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
 				Log.e("BLALDSDSD", "DSAFFSDFSDf");
